@@ -107,7 +107,7 @@ public class InteractionFrame extends JFrame {
 
 	String commandString;
 
-	boolean validString;
+	volatile boolean validString;
 
 	String sysPrompt;
 

@@ -74,6 +74,12 @@ public class mainFrame extends Frame {
 	MenuItem menuLineToolsHorizantalLine = new MenuItem();
 	private boolean mShown = false;
 
+	public static void main(String[] args) throws Exception{
+	    mainFrame frame = new mainFrame();
+	    frame.initComponents();
+	    frame.setVisible(true);
+	}
+
 	//Component creation and "init" method
 	public void initComponents() throws Exception{
 

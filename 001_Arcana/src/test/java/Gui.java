@@ -1,0 +1,92 @@
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Consumer;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
+
+/**
+ * Test helper: drives the shell window as a user does, and answers the modal dialogs the program
+ * shows from another thread.
+ */
+class Gui {
+
+	/** Types line into the shell's entry field and presses Execute. */
+	static void type(InteractionFrame shell, String line) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			shell.textEntryRegion.setText(line);
+			shell.executeButton.doClick();
+		});
+	}
+
+	/** Types line and returns what the shell printed until it waits at a prompt. */
+	static String run(InteractionFrame shell, String line) throws Exception {
+		int before = shell.textDisplayRegion.getText().length();
+		type(shell, line);
+		String last = "";
+		for (int i = 0; i < 200; i++) {
+			Thread.sleep(100);
+			String text = shell.textDisplayRegion.getText();
+			if (text.length() > before && text.endsWith(">") && text.equals(last))
+				return text.substring(before);
+			last = text;
+		}
+		throw new AssertionError("the shell did not answer " + line);
+	}
+
+	/**
+	 * Waits for a dialog to show, then lets act answer it on the event thread. The future gives
+	 * the dialog's title.
+	 */
+	static CompletableFuture<String> answer(Consumer<JDialog> act) {
+		return CompletableFuture.supplyAsync(() -> {
+			for (int i = 0; i < 200; i++) {
+				for (Window w : Window.getWindows())
+					if (w instanceof JDialog && w.isShowing()) {
+						SwingUtilities.invokeLater(() -> act.accept((JDialog) w));
+						return ((JDialog) w).getTitle();
+					}
+				try {
+					Thread.sleep(50);
+				} catch (InterruptedException e) {
+					break;
+				}
+			}
+			throw new IllegalStateException("no dialog showed");
+		});
+	}
+
+	/** Presses the dialog's button labelled text. */
+	static Consumer<JDialog> press(String text) {
+		return d -> all(d, AbstractButton.class).stream().filter(b -> text.equals(b.getText()))
+				.findFirst().get().doClick();
+	}
+
+	/** Picks file in the dialog's file chooser and approves it. */
+	static Consumer<JDialog> choose(File file) {
+		return d -> {
+			JFileChooser chooser = all(d, JFileChooser.class).get(0);
+			chooser.setSelectedFile(file);
+			chooser.approveSelection();
+		};
+	}
+
+	/** The components of a type inside a window, in the order they were added. */
+	static <T> List<T> all(Container in, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		for (Component c : in.getComponents()) {
+			if (type.isInstance(c))
+				found.add(type.cast(c));
+			if (c instanceof Container)
+				found.addAll(all((Container) c, type));
+		}
+		return found;
+	}
+}

@@ -1,0 +1,113 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import Arcana.SpellBook;
+
+/**
+ * One shell session, as SpellCompositor.main starts it, driven through the entry field and the
+ * Execute button; later tests use the book the earlier ones built.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class ShellTest {
+	static SpellCompositor app;
+	static InteractionFrame shell;
+
+	@BeforeAll
+	static void start() {
+		new File(SpellCompositor.DEFAULT_SPELLFILE_PATH).delete();
+		app = new SpellCompositor();
+		shell = app.hostFrame;
+		Thread mainline = new Thread(app::mainline);
+		mainline.setDaemon(true);
+		mainline.start();
+	}
+
+	static String run(String line) throws Exception {
+		return Gui.run(shell, line);
+	}
+
+	/** The viewer's name field, the first field of its record panel. */
+	static String viewerName() {
+		return Gui.all(app.viewFrame, JTextField.class).get(0).getText();
+	}
+
+	@Test
+	@Order(1)
+	void answersItsCommands() throws Exception {
+		assertEquals("test?\nSpellCompositor mainline\n>", run("test?"));
+		assertTrue(run("?").contains("parseSpell, removeSpell, save, load"));
+		assertEquals("You didn't enter anything!\n>", run(""));
+		assertEquals("frob\nThe command \"frob\" was not recognized!\n>", run("frob"));
+	}
+
+	@Test
+	@Order(2)
+	void registersTheBook() throws Exception {
+		assertTrue(run("registerBook").endsWith("Enter the Name of the Spellbook:\n>"));
+		assertEquals("That is an invalid Name!\n>Enter the Name of the Spellbook:\n>", run(""));
+		run("Grimoire");
+		run("Alex");
+		String done = "Spellbook Grimoire, created by Alex and owned by Tam.\n>";
+		assertTrue(run("Tam").endsWith(done));
+		assertTrue(run("showBookInfo").endsWith(done));
+	}
+
+	@Test
+	@Order(3)
+	void parsesASpellFile() throws Exception {
+		File spell = new File("missile.txt");
+		Files.writeString(spell.toPath(), "1\nMagic Missile\nInvocation/Evocation\n60 yards\nV,S\n"
+				+ "Instantaneous\n1\n1 creature\nNone\nDarts of force.\n");
+		run("parseSpell");
+		assertTrue(run("no-such-file.txt").endsWith(
+				"Cannot Find the file you requested\n>Enter filename of text file to parse as a spell:\n>"));
+		String parsed = run(spell.getAbsolutePath());
+		assertTrue(parsed.contains("Name: Magic Missile\nFile parsed...\nSpell Added to Book...\n>"));
+		assertEquals("noOfSpells\n# of Spells: 1\n>", run("noOfSpells"));
+		assertEquals("V,S", app.spellBook.findSpell("Magic Missile", 1).getComponentsString());
+		assertEquals("Darts of force.\n", app.spellBook.findSpell("Magic Missile", 1).getEffect().getDescription());
+	}
+
+	@Test
+	@Order(4)
+	void findsASpellByNameAndLevel() throws Exception {
+		run("findSpell");
+		run("Magic Missile");
+		Gui.type(shell, "1");
+		Thread.sleep(500);
+		assertTrue(app.viewFrame.isVisible());
+		assertEquals("Magic Missile", viewerName());
+
+		app.viewFrame.setVisible(false);
+		run("findSpell");
+		run("Magic Missile");
+		Gui.type(shell, "!");
+		Thread.sleep(500);
+		assertTrue(app.viewFrame.isVisible());
+		assertEquals("Magic Missile", viewerName());
+	}
+
+	@Test
+	@Order(5)
+	void savesAndLoadsTheBook() throws Exception {
+		assertEquals("save\nSaved\nNo. of Spells in Book:1\n>", run("save"));
+		assertTrue(new File(SpellCompositor.DEFAULT_SPELLFILE_PATH).length() > 0);
+		SpellBook saved = app.spellBook;
+		assertEquals("load\nLoaded.\nNo. of Spells in Book:1\n>", run("load"));
+		assertNotSame(saved, app.spellBook);
+		assertEquals("Grimoire", app.spellBook.getName());
+		assertEquals("Magic Missile", app.currentSpell.getName());
+	}
+}

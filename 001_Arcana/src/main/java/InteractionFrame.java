@@ -95,11 +95,11 @@ public class InteractionFrame extends JFrame {
 
 	File scriptFile;
 
-	boolean scriptMode;
+	volatile boolean scriptMode;
 
 	Vector scriptVector;
 
-	Enumeration scriptEnumeration;
+	volatile Enumeration scriptEnumeration;
 
 	Font systemFont;
 
@@ -332,13 +332,14 @@ public class InteractionFrame extends JFrame {
 	 * @return Returns a String object of the current line of text
 	 */
 	public String getLine() {
-		// In script mode the next script line is returned at once. Otherwise this loops until
-		// Execute sets validString, so it must be called off the event dispatch thread; on that
-		// thread the Execute action could never run.
-		if (scriptMode) // Grabs a line from the file
-			return getScriptLine();
-		while (!isValidString()) // Waits until a line is actually entered
+		// In script mode the next script line is returned as soon as runScript has built
+		// scriptEnumeration. Otherwise this loops until Execute sets validString or a script is
+		// loaded, so it must be called off the event dispatch thread; on that thread the Execute
+		// action could never run.
+		while (!(scriptMode && scriptEnumeration != null) && !isValidString()) // Waits until a line is entered or a script is loaded
 			;
+		if (scriptMode && scriptEnumeration != null) // Grabs a line from the file
+			return getScriptLine();
 		String gottenString = getCommandString();
 		// Clearing the flag means each entered line is returned exactly once, and the next call
 		// waits for a new entry.
@@ -354,14 +355,15 @@ public class InteractionFrame extends JFrame {
 	 */
 	private String getScriptLine() {
 		// Requires scriptEnumeration from runScript. When the script is used up, script mode ends
-		// and scriptVector is emptied so a later script does not replay these lines. Input then
-		// continues from the keyboard.
+		// and scriptVector and scriptEnumeration are emptied so a later script does not replay
+		// these lines. Input then continues from the keyboard.
 		String statement = new String("");
 		if (scriptEnumeration.hasMoreElements()) {
 			statement = (String) scriptEnumeration.nextElement();
 			return statement;
 		} else {
 			scriptMode = false;
+			scriptEnumeration = null;
 			scriptVector.removeAllElements();
 			return getLine();
 		}

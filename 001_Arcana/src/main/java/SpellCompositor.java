@@ -310,7 +310,7 @@ public class SpellCompositor {
 				spellBook.getSpellRegisterVector(currentLevel).getSpellRegister(currentIndexInLevel-1).getSourceSpell();  
 		} else {
 			currentSpell = 
-				spellBook.getSpellRegisterVector(currentLevel).getSpellRegister(currentIndexInLevel+1).getSourceSpell();  
+				spellBook.getSpellRegisterVector(currentLevel).getSpellRegister(currentIndexInLevel).getSourceSpell();  
 		}		
 	}
 	

@@ -10,6 +10,8 @@ import java.util.function.Consumer;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 /**
@@ -65,8 +67,27 @@ class Gui {
 
 	/** Presses the dialog's button labelled text. */
 	static Consumer<JDialog> press(String text) {
-		return d -> all(d, AbstractButton.class).stream().filter(b -> text.equals(b.getText()))
-				.findFirst().get().doClick();
+		return d -> button(d, text).doClick();
+	}
+
+	/** The first button labelled text inside a window. */
+	static AbstractButton button(Container in, String text) {
+		return all(in, AbstractButton.class).stream().filter(b -> text.equals(b.getText()))
+				.findFirst().get();
+	}
+
+	/** The item labelled text in a frame's menu bar. */
+	static JMenuItem menuItem(JFrame frame, String text) {
+		for (int m = 0; m < frame.getJMenuBar().getMenuCount(); m++)
+			for (Component c : frame.getJMenuBar().getMenu(m).getMenuComponents())
+				if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText()))
+					return (JMenuItem) c;
+		throw new AssertionError("no menu item " + text);
+	}
+
+	/** Clicks b on the event thread, as a user's click does. */
+	static void click(AbstractButton b) throws Exception {
+		SwingUtilities.invokeAndWait(() -> b.doClick());
 	}
 
 	/** Picks file in the dialog's file chooser and approves it. */

@@ -110,4 +110,48 @@ class ShellTest {
 		assertEquals("Grimoire", app.spellBook.getName());
 		assertEquals("Magic Missile", app.currentSpell.getName());
 	}
+
+	@Test
+	@Order(6)
+	void removingTheFirstOfTwoSpellsMovesToTheSecond() throws Exception {
+		File spell = new File("sleep.txt");
+		Files.writeString(spell.toPath(), "1\nSleep\nEnchantment/Charm\n30 yards\nV,S,M\n"
+				+ "5 rounds\n1\n30 ft\nNone\nThey sleep.\n");
+		run("parseSpell");
+		run(spell.getAbsolutePath());
+		run("findSpell");
+		run("Magic Missile");
+		Gui.type(shell, "1");
+		Gui.type(shell, "removeSpell");
+		assertEquals("test?\nSpellCompositor mainline\n>", run("test?"));
+		assertEquals("Sleep", app.currentSpell.getName());
+		assertEquals("noOfSpells\n# of Spells: 1\n>", run("noOfSpells"));
+	}
+
+	@Test
+	@Order(7)
+	void loadsAnEmptyBookWhenThereIsNoBookFile() throws Exception {
+		run("save");
+		new File(SpellCompositor.DEFAULT_SPELLFILE_PATH).delete();
+		assertEquals("load\nLoaded.\nNo. of Spells in Book:0\n>", run("load"));
+		assertEquals(0, app.spellBook.getNoOfSpellsInBook());
+		assertEquals("Untitled", app.currentSpell.getName());
+	}
+
+	@Test
+	@Order(8)
+	void runsAScriptFromTheFileMenu() throws Exception {
+		File script = new File("script.txt");
+		Files.writeString(script.toPath(), "test?\nnoOfSpells\n<End>\nfrob\n");
+		int before = shell.textDisplayRegion.getText().length();
+		Gui.answer(Gui.choose(script.getAbsoluteFile()));
+		Gui.click(shell.runScriptMenuItem);
+		String printed = "";
+		for (int i = 0; i < 50 && !printed.endsWith("# of Spells: 0\n>"); i++) {
+			Thread.sleep(100);
+			printed = shell.textDisplayRegion.getText().substring(before);
+		}
+		assertEquals("SpellCompositor mainline\n>" + "# of Spells: 0\n>", printed);
+		assertEquals("test?\nSpellCompositor mainline\n>", run("test?"));
+	}
 }

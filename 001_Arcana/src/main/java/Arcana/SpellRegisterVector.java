@@ -39,8 +39,13 @@ public class SpellRegisterVector implements Serializable {
 		return SpellRegisterVec;
 	}
 
+	/**
+	 * Past the end, as on an empty level, this gives the register of a blank "Untitled" record.
+	 */
 	public SpellRegister getSpellRegister(int index)
 	{
+		if (index >= SpellRegisterVec.size())
+			return new SpellRecord().getSpellRegister();
 		return (SpellRegister) SpellRegisterVec.elementAt(index);
 	}
 

@@ -536,7 +536,7 @@ public class SpellEditFrame extends JFrame{
 	    	}
 
 	    /**Setup components combo box.*/
-	    componentsComboBox.setSelectedIndex( spell.getComponents() - 1 ); /*Component values start at 1.*/
+	    componentsComboBox.setSelectedIndex( new int[] {-1, 0, 1, 3, 2, 5, 4, 6}[spell.getComponents()] ); /*The item of each component value, 1 to 7.*/
 
 	    rangeTextField.setText( spell.getRange() );
 	    durationTextField.setText( spell.getDuration() );

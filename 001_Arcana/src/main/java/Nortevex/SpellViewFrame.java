@@ -206,19 +206,19 @@ public class SpellViewFrame extends JFrame
         // Concatenating with an empty string turns the numeric level into text.
         levelTextField.setText(""+spell.getLevel());
         schoolTextField.setText(spell.getSchool());
-        // Component codes 0 to 6 each stand for one combination. Any other code matches no case,
-        // so the field keeps whatever text it already had.
+        // Component codes are SpellRecord's bit values: Verbal 1, Somantic 2, Material 4 and their
+        // sums. Any other code matches no case, so the field keeps whatever text it already had.
         switch (spell.getComponents())
         {
-            case 0:
+            case 1:
                 componentsTextField.setText("Verbal");
                 break;
 
-            case 1:
+            case 2:
                 componentsTextField.setText("Somantic");
                 break;
 
-            case 2:
+            case 4:
                 componentsTextField.setText("Material");
                 break;
 
@@ -226,7 +226,7 @@ public class SpellViewFrame extends JFrame
                 componentsTextField.setText("Verbal, Somantic");
                 break;
 
-            case 4:
+            case 6:
                 componentsTextField.setText("Somantic, Material");
                 break;
 
@@ -234,7 +234,7 @@ public class SpellViewFrame extends JFrame
                 componentsTextField.setText("Verbal, Material");
                 break;
 
-            case 6:
+            case 7:
                 componentsTextField.setText("Verbal, Somantic, Material");
                 break;
         }

@@ -1,0 +1,56 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The editor, viewer and browser as SpellCompositor joins them, driven through their buttons and
+ * menus.
+ */
+class FramesTest {
+	static SpellCompositor app;
+
+	@BeforeAll
+	static void start() {
+		app = new SpellCompositor();
+	}
+
+	static List<JTextField> fields(javax.swing.JFrame frame) {
+		return Gui.all(frame, JTextField.class);
+	}
+
+	/** Files a spell through the editor's fields and Save button. */
+	static void saveFromEditor(String name, int level, int componentsItem) throws Exception {
+		javax.swing.SwingUtilities.invokeAndWait(() -> {
+			fields(app.editFrame).get(0).setText(name);
+			fields(app.editFrame).get(1).setText("" + level);
+			Gui.all(app.editFrame, JComboBox.class).get(1).setSelectedIndex(componentsItem);
+		});
+		Gui.click(Gui.button(app.editFrame, "Save"));
+	}
+
+	@Test
+	void editorAndViewerShowEachSpellsOwnComponents() throws Exception {
+		JComboBox components = Gui.all(app.editFrame, JComboBox.class).get(1);
+		for (int item = 0; item < components.getItemCount(); item++) {
+			saveFromEditor("Spell " + item, 5, item);
+			String shown = (String) components.getItemAt(item);
+			assertEquals(shown, fields(app.viewFrame).get(3).getText());
+			Gui.click(Gui.button(app.viewFrame, "Edit"));
+			assertEquals(shown, components.getSelectedItem());
+		}
+	}
+
+	@Test
+	void fwdLvlOntoAnEmptyLevelShowsTheBlankRecord() throws Exception {
+		Gui.click(Gui.button(app.viewFrame, "FwdLvl"));
+		assertEquals(2, app.currentLevel);
+		assertEquals("Untitled", fields(app.viewFrame).get(0).getText());
+		assertEquals("Untitled", fields(app.editFrame).get(0).getText());
+	}
+}

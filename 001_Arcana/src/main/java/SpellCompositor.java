@@ -64,6 +64,22 @@ public class SpellCompositor {
 	int bufferIndex = 0, bytesRead;
 	short asciiChar;
 	
+	// The frames' File-->About and File-->Quit do what the shell's about and Quit do.
+	ActionListener aboutListener = new ActionListener()
+		{
+			public void actionPerformed(ActionEvent ae)
+			{
+				about();
+			}
+		};
+	ActionListener quitListener = new ActionListener()
+		{
+			public void actionPerformed(ActionEvent ae)
+			{
+				System.exit(0);
+			}
+		};
+	
 	/**
 	 * Each init* call registers listeners on the frame created just before it, so every frame must
 	 * exist before its init call runs.
@@ -570,6 +586,8 @@ public class SpellCompositor {
 	
 	private void initEditor() 
 	{
+		editFrame.setAboutListener(aboutListener);
+		editFrame.setQuitListener(quitListener);
 		editFrame.setNavigationListener(new ActionListener()
 			{
 				public void actionPerformed(ActionEvent ae)
@@ -620,6 +638,8 @@ public class SpellCompositor {
 	
 	private void initViewer() 
 	{
+		viewFrame.setAboutListener(aboutListener);
+		viewFrame.setQuitListener(quitListener);
 		viewFrame.setNavigationListener(new ActionListener()
 			{
 				public void actionPerformed(ActionEvent ae)
@@ -646,6 +666,8 @@ public class SpellCompositor {
 	
 	private void initBrowser() 
 	{
+		browserFrame.setAboutListener(aboutListener);
+		browserFrame.setQuitListener(quitListener);
 		browserFrame.setBackListener(new ActionListener()
 			{
 				public void actionPerformed(ActionEvent ae)
@@ -689,18 +711,21 @@ public class SpellCompositor {
 			{
 				public void actionPerformed(ActionEvent ae)
 				{
+					menuLoad();
 				}
 			});
 		browserFrame.setSaveListener(new ActionListener()
 			{
 				public void actionPerformed(ActionEvent ae)
 				{
+					menuSave();
 				}
 			});
 		browserFrame.setSaveAsListener(new ActionListener()
 			{
 				public void actionPerformed(ActionEvent ae)
 				{
+					menuSaveAs();
 				}
 			});
 		browserFrame.setLevelListSelectionListener(new ListSelectionListener()
@@ -789,23 +814,28 @@ public class SpellCompositor {
 		}
 	}
 	
+	/**
+	 * Loads straight away when nothing is unsaved; otherwise it asks first.
+	 */
 	private void menuLoad()
 	{
+		int choice = 0;
 		if( fileTouched )
 		{
-			int choice = JOptionPane.showConfirmDialog(browserFrame,
+			choice = JOptionPane.showConfirmDialog(browserFrame,
 				"This book is not saved! Load anyways? (i.e. data loss)", "Book Not Saved!", 
 				JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
-			switch(choice) {
-			// 0 is JOptionPane.OK_OPTION; cancelling or closing the dialog lands in default and
-			// leaves the book unchanged.
-			case 0: // OK
-				spellBook = spellFile.loadFrom( browserFrame );
-				currentSpell = spellBook.getSpellRegisterVector(currentLevel).getSpellRegister(currentIndexInLevel).getSourceSpell();
-				break;
-			default: // any other interrupting event
-				break;
-			}
+		}
+		switch(choice) {
+		// 0 is JOptionPane.OK_OPTION; cancelling or closing the dialog lands in default and
+		// leaves the book unchanged.
+		case 0: // OK
+			spellBook = spellFile.loadFrom( browserFrame );
+			currentSpell = spellBook.getSpellRegisterVector(currentLevel).getSpellRegister(currentIndexInLevel).getSourceSpell();
+			showBrowser();
+			break;
+		default: // any other interrupting event
+			break;
 		}
 	}
 
@@ -896,11 +926,12 @@ public class SpellCompositor {
 	}
 	
 	/**
-	 * Only the viewer is refreshed after the cursor moves; the editor keeps showing the previous
-	 * record until the next navigation.
+	 * The browser's spell list and the viewer are refreshed after the cursor moves; the editor
+	 * keeps showing the previous record until the next navigation.
 	 */
 	private void deleteSpell() {
 		removeSpell();
+		browserFrame.changeSpellsModel(spellBook.getSpellRegisterVector(currentLevel).getSpellNamesVector());
 		viewFrame.displaySpell(currentSpell);
 	}
 		

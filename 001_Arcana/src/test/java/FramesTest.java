@@ -24,21 +24,11 @@ class FramesTest {
 		return Gui.all(frame, JTextField.class);
 	}
 
-	/** Files a spell through the editor's fields and Save button. */
-	static void saveFromEditor(String name, int level, int componentsItem) throws Exception {
-		javax.swing.SwingUtilities.invokeAndWait(() -> {
-			fields(app.editFrame).get(0).setText(name);
-			fields(app.editFrame).get(1).setText("" + level);
-			Gui.all(app.editFrame, JComboBox.class).get(1).setSelectedIndex(componentsItem);
-		});
-		Gui.click(Gui.button(app.editFrame, "Save"));
-	}
-
 	@Test
 	void editorAndViewerShowEachSpellsOwnComponents() throws Exception {
 		JComboBox components = Gui.all(app.editFrame, JComboBox.class).get(1);
 		for (int item = 0; item < components.getItemCount(); item++) {
-			saveFromEditor("Spell " + item, 5, item);
+			Gui.saveFromEditor(app, "Spell " + item, 5, item);
 			String shown = (String) components.getItemAt(item);
 			assertEquals(shown, fields(app.viewFrame).get(3).getText());
 			Gui.click(Gui.button(app.viewFrame, "Edit"));

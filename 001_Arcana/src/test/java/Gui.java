@@ -1,6 +1,9 @@
 import java.awt.Component;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.InputEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -8,10 +11,12 @@ import java.util.concurrent.CompletableFuture;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 /**
@@ -41,6 +46,27 @@ class Gui {
 			last = text;
 		}
 		throw new AssertionError("the shell did not answer " + line);
+	}
+
+	/** Files a spell through the editor's name, level and components fields and its Save button. */
+	static void saveFromEditor(SpellCompositor app, String name, int level, int componentsItem) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			all(app.editFrame, JTextField.class).get(0).setText(name);
+			all(app.editFrame, JTextField.class).get(1).setText("" + level);
+			all(app.editFrame, JComboBox.class).get(1).setSelectedIndex(componentsItem);
+		});
+		click(button(app.editFrame, "Save"));
+	}
+
+	/** Clicks the mouse at a point of c, on the screen, as a user does. */
+	static void mouseClick(Component c, Point at) throws Exception {
+		Robot robot = new Robot();
+		Point screen = c.getLocationOnScreen();
+		robot.mouseMove(screen.x + at.x, screen.y + at.y);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		robot.waitForIdle();
+		Thread.sleep(200);
 	}
 
 	/**

@@ -252,6 +252,8 @@ public class SpellBrowserFrame extends JFrame {
     private void initButtons()
     {
 	    backButton = new JButton ("Back");
+	    // Back and Fwd act on the list that has focus, so a click leaves the focus where it is.
+	    backButton.setRequestFocusEnabled (false);
 	    backListener = new ActionListener() {
 			public void actionPerformed (ActionEvent ae) {
                 System.out.println ("Back!");
@@ -260,6 +262,7 @@ public class SpellBrowserFrame extends JFrame {
 	    backButton.addActionListener (backListener);
 
 	    fwdButton = new JButton ("Fwd");
+	    fwdButton.setRequestFocusEnabled (false);
 	    fwdListener = new ActionListener() {
 			public void actionPerformed (ActionEvent ae) {
                 System.out.println ("Fwd!");

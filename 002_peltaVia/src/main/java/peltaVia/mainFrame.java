@@ -155,6 +155,12 @@ public class mainFrame extends Frame {
 			}
 		});
 
+		menuFileQuit.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuFileQuitActionPerformed(e);
+			}
+		});
+
 		menuFileRefreshArt.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				menuFileRefreshArtActionPerformed(e);
@@ -185,9 +191,9 @@ public class mainFrame extends Frame {
 			}
 		});
 
-		menuLineToolsVerticleLine.addActionListener(new ActionListener() {
+		menuLineToolsHorizantalLine.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				menuLineToolsVerticleLineActionPerformed(e);
+				menuLineToolsHorizantalLineActionPerformed(e);
 			}
 		});
 
@@ -220,6 +226,11 @@ public class mainFrame extends Frame {
             dispose();
             System.exit(0);
     }
+
+	//ends the program as closing the window does
+	public void menuFileQuitActionPerformed(ActionEvent e) {
+	    thisWindowClosing(null);
+	}
 
 	public void list1ItemStateChanged(ItemEvent e) {}
 
@@ -359,7 +370,7 @@ public class mainFrame extends Frame {
 		    if(layerBuffer[globalCount][i].charAt(j) != ' ')
 	                artBuffer2[i][j] = layerBuffer[globalCount][i].charAt(j);
 	            else
-	                artBuffer2[i][j] = ' ';
+	                artBuffer2[i][j] = artBuffer[i].charAt(j);
 		}
 	    }
 
@@ -421,7 +432,7 @@ public class mainFrame extends Frame {
 	 * Runs on the AWT event thread, so the window stops responding until the console questions in
 	 * horizontalLine() are answered.
 	 */
-	public void menuLineToolsVerticleLineActionPerformed(ActionEvent e){
+	public void menuLineToolsHorizantalLineActionPerformed(ActionEvent e){
 	    asciiLibs lib = new asciiLibs(artBuffer);
 	    lib.horizontalLine(countForOpenFile);
 	    refresh();

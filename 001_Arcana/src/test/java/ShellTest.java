@@ -38,6 +38,21 @@ class ShellTest {
 		return Gui.run(shell, line);
 	}
 
+	/** Writes a spell text file; returns its path. */
+	static String spellFile(String name, String text) throws Exception {
+		File spell = new File(name).getAbsoluteFile();
+		Files.writeString(spell.toPath(), text);
+		return spell.getPath();
+	}
+
+	/** Answers findSpell's two questions; the shell then shows the viewer without a prompt. */
+	static void find(String name, String level) throws Exception {
+		run("findSpell");
+		run(name);
+		Gui.type(shell, level);
+		Thread.sleep(500);
+	}
+
 	/** The viewer's name field, the first field of its record panel. */
 	static String viewerName() {
 		return Gui.all(app.viewFrame, JTextField.class).get(0).getText();
@@ -67,13 +82,11 @@ class ShellTest {
 	@Test
 	@Order(3)
 	void parsesASpellFile() throws Exception {
-		File spell = new File("missile.txt");
-		Files.writeString(spell.toPath(), "1\nMagic Missile\nInvocation/Evocation\n60 yards\nV,S\n"
-				+ "Instantaneous\n1\n1 creature\nNone\nDarts of force.\n");
 		run("parseSpell");
 		assertTrue(run("no-such-file.txt").endsWith(
 				"Cannot Find the file you requested\n>Enter filename of text file to parse as a spell:\n>"));
-		String parsed = run(spell.getAbsolutePath());
+		String parsed = run(spellFile("missile.txt", "1\nMagic Missile\nInvocation/Evocation\n60 yards\n"
+				+ "V,S\nInstantaneous\n1\n1 creature\nNone\nDarts of force.\n"));
 		assertTrue(parsed.contains("Name: Magic Missile\nFile parsed...\nSpell Added to Book...\n>"));
 		assertEquals("noOfSpells\n# of Spells: 1\n>", run("noOfSpells"));
 		assertEquals("V,S", app.spellBook.findSpell("Magic Missile", 1).getComponentsString());
@@ -83,18 +96,12 @@ class ShellTest {
 	@Test
 	@Order(4)
 	void findsASpellByNameAndLevel() throws Exception {
-		run("findSpell");
-		run("Magic Missile");
-		Gui.type(shell, "1");
-		Thread.sleep(500);
+		find("Magic Missile", "1");
 		assertTrue(app.viewFrame.isVisible());
 		assertEquals("Magic Missile", viewerName());
 
 		app.viewFrame.setVisible(false);
-		run("findSpell");
-		run("Magic Missile");
-		Gui.type(shell, "!");
-		Thread.sleep(500);
+		find("Magic Missile", "!");
 		assertTrue(app.viewFrame.isVisible());
 		assertEquals("Magic Missile", viewerName());
 	}
@@ -114,14 +121,10 @@ class ShellTest {
 	@Test
 	@Order(6)
 	void removingTheFirstOfTwoSpellsMovesToTheSecond() throws Exception {
-		File spell = new File("sleep.txt");
-		Files.writeString(spell.toPath(), "1\nSleep\nEnchantment/Charm\n30 yards\nV,S,M\n"
-				+ "5 rounds\n1\n30 ft\nNone\nThey sleep.\n");
 		run("parseSpell");
-		run(spell.getAbsolutePath());
-		run("findSpell");
-		run("Magic Missile");
-		Gui.type(shell, "1");
+		run(spellFile("sleep.txt", "1\nSleep\nEnchantment/Charm\n30 yards\nV,S,M\n5 rounds\n1\n30 ft\n"
+				+ "None\nThey sleep.\n"));
+		find("Magic Missile", "1");
 		Gui.type(shell, "removeSpell");
 		assertEquals("test?\nSpellCompositor mainline\n>", run("test?"));
 		assertEquals("Sleep", app.currentSpell.getName());

@@ -32,11 +32,7 @@ class BrowserTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		new File(SpellCompositor.DEFAULT_SPELLFILE_PATH).delete();
-		app = new SpellCompositor();
-		Thread mainline = new Thread(app::mainline);
-		mainline.setDaemon(true);
-		mainline.start();
+		app = Gui.start();
 		for (String name : new String[] {"Alpha", "Beta", "Gamma"})
 			Gui.saveFromEditor(app, name, 1, 0);
 		Gui.type(app.hostFrame, "viewBook");

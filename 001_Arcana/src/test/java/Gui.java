@@ -1,7 +1,7 @@
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Point;
 import java.awt.Robot;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.io.File;
@@ -24,6 +24,19 @@ import javax.swing.SwingUtilities;
  * shows from another thread.
  */
 class Gui {
+
+	/**
+	 * Starts the program as main does, with no book file in the working folder, and runs its
+	 * shell loop on a thread of its own.
+	 */
+	static SpellCompositor start() {
+		new File(SpellCompositor.DEFAULT_SPELLFILE_PATH).delete();
+		SpellCompositor app = new SpellCompositor();
+		Thread mainline = new Thread(app::mainline);
+		mainline.setDaemon(true);
+		mainline.start();
+		return app;
+	}
 
 	/** Types line into the shell's entry field and presses Execute. */
 	static void type(InteractionFrame shell, String line) throws Exception {

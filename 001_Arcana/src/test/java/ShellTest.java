@@ -26,12 +26,8 @@ class ShellTest {
 
 	@BeforeAll
 	static void start() {
-		new File(SpellCompositor.DEFAULT_SPELLFILE_PATH).delete();
-		app = new SpellCompositor();
+		app = Gui.start();
 		shell = app.hostFrame;
-		Thread mainline = new Thread(app::mainline);
-		mainline.setDaemon(true);
-		mainline.start();
 	}
 
 	static String run(String line) throws Exception {

@@ -37,6 +37,17 @@ class FramesTest {
 	}
 
 	@Test
+	void editorShowsTheSchoolInvocationEvocationAgain() throws Exception {
+		JComboBox school = Gui.all(app.editFrame, JComboBox.class).get(0);
+		javax.swing.SwingUtilities.invokeAndWait(() -> school.setSelectedItem("Invocation/Evocation"));
+		Gui.saveFromEditor(app, "Fireball", 3, 0);
+		assertEquals("Invocation/Evocation", fields(app.viewFrame).get(2).getText());
+		javax.swing.SwingUtilities.invokeAndWait(() -> school.setSelectedIndex(0));
+		Gui.click(Gui.button(app.viewFrame, "Edit"));
+		assertEquals("Invocation/Evocation", school.getSelectedItem());
+	}
+
+	@Test
 	void fwdLvlOntoAnEmptyLevelShowsTheBlankRecord() throws Exception {
 		Gui.click(Gui.button(app.viewFrame, "FwdLvl"));
 		assertEquals(2, app.currentLevel);

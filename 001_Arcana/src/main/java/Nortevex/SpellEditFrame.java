@@ -518,7 +518,7 @@ public class SpellEditFrame extends JFrame{
 	    	{
 	    		schoolComboBox.setSelectedIndex(4);
 	    	}
-	    else if ( spell.getSchool().compareTo("Invocation") == 0 || spell.getSchool().compareTo("Evocation") == 0 )
+	    else if ( spell.getSchool().compareTo("Invocation/Evocation") == 0 || spell.getSchool().compareTo("Invocation") == 0 || spell.getSchool().compareTo("Evocation") == 0 )
 	    	{
 	    		schoolComboBox.setSelectedIndex(5);
 	    	}

@@ -221,9 +221,9 @@ public class asciiLibs{
          System.out.println("What character would you like to end the line at?: ");
          end = Integer.parseInt(in.readLine());
 
-         // For example, a 12-character line becomes 12 dashes.
-         char[] updateChar = new char[artBuffer[line].length()];
-         for(int k = 0; k < artBuffer[line].length(); k++)
+         // For example, start 2 and end 4 turn "( o.o )" into "( --- )".
+         char[] updateChar = artBuffer[line].toCharArray();
+         for(int k = start; k <= end; k++)
             updateChar[k] = '-';
          artBuffer[line] = new String(updateChar);
 

@@ -133,10 +133,10 @@ class MainFrameTest {
 	}
 
 	@Test
-	void horizantalLineTurnsALineIntoDashes() throws Exception {
-		open("ab", "( o )", "cd");
-		answering("1\n0\n4\n", frame.menuLineToolsHorizantalLine);
-		assertEquals("ab\n-----\ncd\n", frame.fileBuffer.getText());
+	void horizantalLineTurnsItsSpanIntoDashes() throws Exception {
+		open("ab", "( o.o )", "cd");
+		answering("1\n2\n4\n", frame.menuLineToolsHorizantalLine);
+		assertEquals("ab\n( --- )\ncd\n", frame.fileBuffer.getText());
 	}
 
 	@Test

@@ -201,9 +201,10 @@ public class asciiLibs{
 
 
    /**
-    * Asks on the console which line to change and replaces every character of it with '-', keeping
-    * its length. The line number is a zero-based index into artBuffer. Text that is not a number
-    * throws NumberFormatException, which the IOException handler below does not catch.
+    * Asks on the console which line to change and turns its characters from start to end (zero-based,
+    * end included) into '-'; the rest of the line and its length stay. The line number is a zero-based
+    * index into artBuffer. Text that is not a number throws NumberFormatException, which the
+    * IOException handler below does not catch.
     */
    public void horizontalLine(int count2){
 

@@ -497,8 +497,9 @@ public class InteractionFrame extends JFrame {
 	 */
 	private void runScript() {
 		if (scriptMode) {
-			try {
-				FileReader fr = new java.io.FileReader(scriptFile);
+			// A new script replaces whatever an earlier one left unread.
+			scriptVector.removeAllElements();
+			try (FileReader fr = new java.io.FileReader(scriptFile)) {
 				BufferedReader in = new BufferedReader(fr);
 				String statement = new String("");
 				statement = in.readLine();
@@ -515,8 +516,10 @@ public class InteractionFrame extends JFrame {
 				// script.
 				scriptEnumeration = scriptVector.elements();
 			} catch (IOException ioe) {
-				// Read errors are only printed to standard output; nothing appears in the frame.
+				// Read errors are only printed to standard output; nothing appears in the frame, and
+				// input goes on from the keyboard.
 				System.out.println("Error: " + "IO Error! " + ioe.toString());
+				scriptMode = false;
 			}
 		}
 	}

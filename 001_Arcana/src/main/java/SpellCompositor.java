@@ -15,6 +15,7 @@ import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.NoSuchElementException;
 import java.util.Vector;
@@ -237,7 +238,8 @@ public class SpellCompositor {
 	 * Reads a spell from a text file: line 1 is the level as an integer, then name, school, range,
 	 * components, duration, casting time, area of effect and saving throw, one per line;
 	 * everything after that is the effect text. Only an empty filename or a missing file
-	 * re-prompts; other read or number errors are reported and the method returns.
+	 * re-prompts; other read or number errors, a file that ends before its components line and a
+	 * level outside 1..9 are reported and the method returns.
 	 */
 	private void parseSpell()
 	{
@@ -272,6 +274,7 @@ public class SpellCompositor {
 					spellRec.setSavingThrow(in.readLine());
 					// the rest of the file is the effect description
 					while((bytesRead=in.read()) != -1) {
+						if( bufferIndex == buffer.length ) buffer = Arrays.copyOf(buffer, buffer.length * 2);
 						asciiChar = (short)bytesRead;
 						buffer[bufferIndex] = (char)asciiChar;
 						bufferIndex++;
@@ -302,10 +305,11 @@ public class SpellCompositor {
 					continue;
 				} catch( IOException ie ) {
 					hostFrame.printEndLine("Error -- " + ie.toString());
-				} catch( NumberFormatException nfe ) {
+				} catch( NumberFormatException | NullPointerException | ArrayIndexOutOfBoundsException nfe ) {
 					hostFrame.printEndLine("Error -- " + nfe.toString());
 				}
 				
+				try { in.close(); } catch( IOException ie ) {} // closed whatever happened above
 				break;  // repeat only on filename error
 			}
 		}
@@ -318,6 +322,7 @@ public class SpellCompositor {
 	private void removeSpell()
 	{
 		spellBook.removeSpellRecord(currentSpell);
+		touch();
 		if( spellBook.getSpellRecordVector(currentLevel).isEmpty() )
 		{
 			currentSpell = new SpellRecord();	

@@ -8,6 +8,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.ListModel;
@@ -65,7 +66,7 @@ class BrowserTest {
 
 	@Test
 	@Order(1)
-	void fwdThenBackMoveThroughTheClickedList() throws Exception {
+	void fwdThenBackMoveThroughTheClickedListAndTheLevelListTellsItsLevel() throws Exception {
 		assertEquals(List.of("Alpha", "Beta", "Gamma"), listed());
 		clickSpell(0);
 		assertEquals("Alpha", app.currentSpell.getName());
@@ -73,6 +74,13 @@ class BrowserTest {
 		assertEquals("Beta", app.currentSpell.getName());
 		clickButton("Back");
 		assertEquals("Alpha", app.currentSpell.getName());
+
+		JList levels = app.browserFrame.getLevelList();
+		Gui.mouseClick(levels, new Point(5, levels.indexToLocation(2).y + 5));
+		assertEquals(3, app.browserFrame.getCurrentSpellsListLevel());
+		assertEquals(List.of(), listed());
+		Gui.mouseClick(levels, new Point(5, 5));
+		assertEquals(1, app.browserFrame.getCurrentSpellsListLevel());
 	}
 
 	@Test
@@ -88,6 +96,16 @@ class BrowserTest {
 		Gui.click(menu("Save As\u2026"));
 		assertEquals("Save Spells", dialog.get());
 		assertEquals(3, new SpellFile().load(chosen.getPath()).getNoOfSpellsInBook());
+
+		File cancelled = new File("cancelled.spellbook").getAbsoluteFile();
+		cancelled.delete();
+		Gui.answer(d -> {
+			JFileChooser chooser = Gui.all(d, JFileChooser.class).get(0);
+			chooser.setSelectedFile(cancelled);
+			chooser.cancelSelection();
+		});
+		Gui.click(menu("Save As\u2026"));
+		assertFalse(cancelled.exists());
 	}
 
 	@Test

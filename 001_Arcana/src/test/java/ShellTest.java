@@ -81,12 +81,20 @@ class ShellTest {
 		run("parseSpell");
 		assertTrue(run("no-such-file.txt").endsWith(
 				"Cannot Find the file you requested\n>Enter filename of text file to parse as a spell:\n>"));
+		// A file that ends early, and a level outside 1..9, are reported and the shell goes on.
+		assertTrue(run(spellFile("short.txt", "1\nStub\n")).contains("Error -- "));
+		run("parseSpell");
+		assertTrue(run(spellFile("cantrip.txt", "0\nLight\nAlteration\nTouch\nV,M\n1 hour\n1\n1 object\n"
+				+ "None\nIt glows.\n")).contains("Error -- "));
+		run("parseSpell");
+		String description = "Darts of force. ".repeat(300) + "\n";
 		String parsed = run(spellFile("missile.txt", "1\nMagic Missile\nInvocation/Evocation\n60 yards\n"
-				+ "V,S\nInstantaneous\n1\n1 creature\nNone\nDarts of force.\n"));
+				+ "V,S\nInstantaneous\n1\n1 creature\nNone\n" + description));
 		assertTrue(parsed.contains("Name: Magic Missile\nFile parsed...\nSpell Added to Book...\n>"));
 		assertEquals("noOfSpells\n# of Spells: 1\n>", run("noOfSpells"));
 		assertEquals("V,S", app.spellBook.findSpell("Magic Missile", 1).getComponentsString());
-		assertEquals("Darts of force.\n", app.spellBook.findSpell("Magic Missile", 1).getEffect().getDescription());
+		assertEquals(3, app.spellBook.getSpellRegisterVector(1).getSpellRegister(0).getComponents());
+		assertEquals(description, app.spellBook.findSpell("Magic Missile", 1).getEffect().getDescription());
 	}
 
 	@Test
@@ -116,21 +124,22 @@ class ShellTest {
 
 	@Test
 	@Order(6)
-	void removingTheFirstOfTwoSpellsMovesToTheSecond() throws Exception {
+	void removingTheFirstOfTwoSpellsMovesToTheSecondAndIsSaved() throws Exception {
 		run("parseSpell");
 		run(spellFile("sleep.txt", "1\nSleep\nEnchantment/Charm\n30 yards\nV,S,M\n5 rounds\n1\n30 ft\n"
 				+ "None\nThey sleep.\n"));
+		run("save");
 		find("Magic Missile", "1");
 		Gui.type(shell, "removeSpell");
 		assertEquals("test?\nSpellCompositor mainline\n>", run("test?"));
 		assertEquals("Sleep", app.currentSpell.getName());
 		assertEquals("noOfSpells\n# of Spells: 1\n>", run("noOfSpells"));
+		assertEquals("save\nSaved\nNo. of Spells in Book:1\n>", run("save"));
 	}
 
 	@Test
 	@Order(7)
 	void loadsAnEmptyBookWhenThereIsNoBookFile() throws Exception {
-		run("save");
 		new File(SpellCompositor.DEFAULT_SPELLFILE_PATH).delete();
 		assertEquals("load\nLoaded.\nNo. of Spells in Book:0\n>", run("load"));
 		assertEquals(0, app.spellBook.getNoOfSpellsInBook());

@@ -400,7 +400,8 @@ public class SpellBook implements Serializable
         }
         SpellRegisterVector spellRegVec = getSpellRegisterVector(levelOfSpell);
         spellRegVec.removeSpell(rmSpell);
-        noOfSpellsInBook--;
+        if (deleted)
+            noOfSpellsInBook--;
     }
 
     /**

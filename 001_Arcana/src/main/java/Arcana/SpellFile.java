@@ -96,9 +96,8 @@ public class SpellFile
 
         if  (filename != null)
             {
-            try
+            try (FileInputStream fis = new FileInputStream(filename))
                 {
-                FileInputStream fis = new FileInputStream(filename);
                 ObjectInputStream in = new ObjectInputStream(fis);
                 // Must be set before the first readObject. Only classes in the Arcana, java.util
                 // and java.lang packages may be deserialized. Any other class is rejected with an
@@ -155,11 +154,10 @@ public class SpellFile
 
         if  (filename != null)
             {
-            try
+            try (FileOutputStream fos = new FileOutputStream(filename))
                 {
                 // An existing file is truncated, so a failure part way can leave it incomplete.
                 // Errors are only printed.
-                FileOutputStream fos = new FileOutputStream(filename);
                 ObjectOutputStream out = new ObjectOutputStream(fos);
 		writeVector.addElement(spellBook);
                 out.writeObject(writeVector);
@@ -183,10 +181,10 @@ public class SpellFile
     public SpellBook loadFrom(Component parent)
     {
          JFileChooser f = new JFileChooser();
-         f.showOpenDialog(parent);
+         int option = f.showOpenDialog(parent);
          File selected = f.getSelectedFile();
-         // A dialog closed without a selection gives null, so load returns a new empty book.
-         String filename = selected == null ? null : selected.getPath();
+         // A dialog closed without approving a file gives null, so load returns a new empty book.
+         String filename = selected == null || option != JFileChooser.APPROVE_OPTION ? null : selected.getPath();
          return load(filename);
     }
 
@@ -202,10 +200,10 @@ public class SpellFile
         JFileChooser f = new JFileChooser();
         f.setDialogType(f.SAVE_DIALOG);
         f.setDialogTitle("Save Spells");
-        f.showSaveDialog(parent);
+        int option = f.showSaveDialog(parent);
         File selected = f.getSelectedFile();
-        // Nothing is written when no file was chosen.
-        if (selected != null)
+        // Nothing is written unless a file was chosen and approved.
+        if (selected != null && option == JFileChooser.APPROVE_OPTION)
             save(selected.getPath(), spellBook);
     }
 }

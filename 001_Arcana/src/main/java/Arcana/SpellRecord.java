@@ -191,6 +191,8 @@ public class SpellRecord implements Sorter.Comparable, Serializable
         {
             Components += 4;
         }
+        /* set components of spell register */
+        register.setComponents(Components);
     }
 
     /**

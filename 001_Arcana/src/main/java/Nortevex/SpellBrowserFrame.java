@@ -242,6 +242,7 @@ public class SpellBrowserFrame extends JFrame {
 
 	    someMenu = new JMenu ("Something");
 	    someMenuItem = new JMenuItem ("Something…");
+	    someMenu.add (someMenuItem);
 
 	    menuBar.add (fileMenu);
 	    menuBar.add (editMenu);
@@ -346,6 +347,12 @@ public class SpellBrowserFrame extends JFrame {
 		    }
 	    };
 	    levelList.addListSelectionListener (levelSelectionListener);
+	    // Follows the selected row; setLevelListSelectionListener leaves this listener in place.
+	    levelList.addListSelectionListener (new ListSelectionListener() {
+		    public void valueChanged (ListSelectionEvent lse) {
+			    currentSpellsListLevel = levelList.getSelectedIndex () + 1;
+		    }
+	    });
 	    
 	    spellsSelectionListener = new ListSelectionListener() {
 		    public void valueChanged (ListSelectionEvent lse) {

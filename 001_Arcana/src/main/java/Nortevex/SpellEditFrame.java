@@ -205,6 +205,7 @@ public class SpellEditFrame extends JFrame{
 	    /**Set up some menu.*/
 	    someMenu = new JMenu("Something");
 	    someMenuItem = new JMenuItem("Something\u2026");
+	    someMenu.add(someMenuItem);
 
 	    /**Add all menus.*/
 	    menuBar.add(fileMenu);

@@ -297,6 +297,7 @@ public class SpellViewFrame extends JFrame
 
         someMenu = new JMenu("Something");
         someMenuItem = new JMenuItem("Something\u2026");
+        someMenu.add(someMenuItem);
 
         menuBar.add(fileMenu);
         menuBar.add(editMenu);

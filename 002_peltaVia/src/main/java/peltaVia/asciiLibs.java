@@ -106,6 +106,7 @@ public class asciiLibs{
             System.out.print(editChar[i][j]);
             count++;
          }
+         System.out.println("");
       }
 
       // Each line is rebuilt at its original length, so grid cells past a line's end are never
@@ -172,6 +173,8 @@ public class asciiLibs{
                editChar[i][j] = 'm';
             if(artBuffer[i].charAt(j) == 'M')
                editChar[i][j] = 'W';
+            if(artBuffer[i].charAt(j) == 'W')
+               editChar[i][j] = 'M';
             if(artBuffer[i].charAt(j) == 'n')
                editChar[i][j] = 'u';
             if(artBuffer[i].charAt(j) == 'u')
@@ -188,6 +191,7 @@ public class asciiLibs{
             System.out.print(editChar[i][j]);
             count++;
          }
+         System.out.println("");
       }
 
 

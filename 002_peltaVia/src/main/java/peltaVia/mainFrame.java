@@ -240,9 +240,9 @@ public class mainFrame extends Frame {
 	public void fileBufferTextValueChanged(TextEvent e) {}
 
 	/**
-	 * Reads lines until one equals "***end***". That marker is stored at index countForOpenFile
-	 * but is not counted. A file with no marker makes readLine() return null, and equals() then
-	 * throws NullPointerException. More than 200 lines overflow artBuffer.
+	 * Reads lines until one equals "***end***", the file ends or 200 lines are read. The marker is
+	 * stored at index countForOpenFile but is not counted. A file that cannot be opened, as after a
+	 * cancelled dialog, leaves the art as it was.
 	 */
 	public void menuFileOpenActionPerformed(ActionEvent e) {
 	    bigString = new String("");
@@ -254,21 +254,23 @@ public class mainFrame extends Frame {
 	    pathToFile = newFile.getDirectory();
 	    file = newFile.getFile();
 
-	    artBuffer = new String[200];
-
 	    try{
 	        System.out.println(pathToFile+file);
 	        openFile = new BufferedReader(new FileReader(pathToFile+file));
 	    }catch (FileNotFoundException ouch){
 	        System.out.println("The file could not be found... DAMN MICROSOFT!!!");
+	        return;
 	    }
+
+	    artBuffer = new String[200];
 
 	    try{
 	        // For example, 3 art lines followed by the marker leave countForOpenFile at 3, with
 	        // artBuffer[3] holding "***end***".
-	        while(!(artBuffer[countForOpenFile] = openFile.readLine()).equals("***end***")){
+	        while(countForOpenFile < artBuffer.length && (artBuffer[countForOpenFile] = openFile.readLine()) != null && !artBuffer[countForOpenFile].equals("***end***")){
 	            countForOpenFile++;
 	        }
+	        openFile.close();
 	    }catch (IOException ouch){
 	        System.out.println("HOW THE HELL DiD YOU GET THIS ERROR!?");
 	    }
@@ -280,7 +282,7 @@ public class mainFrame extends Frame {
 	    }
 
 	    fileBuffer.setText(bigString);
-	    // Replace Characters and Add Layer use this saved count, because Add Layer overwrites
+	    // Everything after Open uses this saved count, because Add Layer overwrites
 	    // countForOpenFile.
 	    countForOpenFileSave = countForOpenFile;
 	}
@@ -291,6 +293,9 @@ public class mainFrame extends Frame {
 
 	    pathToFile = newFile.getDirectory();
 	    file = newFile.getFile();
+	    // a cancelled dialog writes nothing
+	    if(file == null)
+	        return;
 
 	    try{
 	        writeToFile = new PrintWriter(new FileWriter(pathToFile+file),true);
@@ -298,6 +303,7 @@ public class mainFrame extends Frame {
 	        System.out.println("Wrote to file: "+pathToFile+file);
 	    }catch (IOException ouch){
 	        System.out.println("GODDAMN HOW THE HELL DID YOU MANAGE TO GET THIS ERROR!?");
+	        return;
 	    }
 
 	    bigString = fileBuffer.getText();
@@ -305,6 +311,7 @@ public class mainFrame extends Frame {
 	    // text built by Open does, the file gets an empty line before the marker, and a reopen
 	    // counts it as one more line.
 	    writeToFile.println(bigString+"\n***end***");
+	    writeToFile.close();
 	    System.out.println("Wrote out to file: "+pathToFile+file+"\n"+bigString+"***end***");
 	}
 
@@ -338,15 +345,21 @@ public class mainFrame extends Frame {
 	        openFile = new BufferedReader(new FileReader(pathToFile+file));
 	    }catch (IOException ouch){
 	        System.out.println("HOW THE HELL DID YOU GET THIS ERROR!? - 3");
+	        return;
 	    }
 
 	    try{
-	        while(!(layerBuffer[globalCount][countForOpenFile] = openFile.readLine()).equals("***end***")){
+	        while(countForOpenFile < 200 && (layerBuffer[globalCount][countForOpenFile] = openFile.readLine()) != null && !layerBuffer[globalCount][countForOpenFile].equals("***end***")){
 	            countForOpenFile++;
 	        }
+	        openFile.close();
 	    }catch (IOException ouch){
 	        System.out.println("HOW THE HELL DID YOU GET THIS ERROR!? -2");
 	    }
+
+	    //the end line and the lines the layer lacks are blank
+	    for(i=countForOpenFile;i<200;i++)
+	        layerBuffer[globalCount][i] = "";
 
 		//use the longer of the two first lines as the width
 	    length1 = artBuffer[0].length();
@@ -358,19 +371,17 @@ public class mainFrame extends Frame {
 
 	    artBuffer2 = new char[200][200];
 
-	    // Every art line and layer line below countForOpenFileSave must be at least useLength
-	    // long, and the layer needs at least that many lines. Otherwise charAt() throws
-	    // StringIndexOutOfBoundsException.
+	    // Past the end of a shorter art or layer line, a cell counts as a space.
 	    for(i=0;i<countForOpenFileSave;i++){
 	        for(k=0;k<useLength;k++){
-		    artBuffer2[i][k] = artBuffer[i].charAt(k);
+		    artBuffer2[i][k] = charOrSpace(artBuffer[i], k);
 		}
 
 		for(j=0;j<useLength;j++){
-		    if(layerBuffer[globalCount][i].charAt(j) != ' ')
-	                artBuffer2[i][j] = layerBuffer[globalCount][i].charAt(j);
+		    if(charOrSpace(layerBuffer[globalCount][i], j) != ' ')
+	                artBuffer2[i][j] = charOrSpace(layerBuffer[globalCount][i], j);
 	            else
-	                artBuffer2[i][j] = artBuffer[i].charAt(j);
+	                artBuffer2[i][j] = charOrSpace(artBuffer[i], j);
 		}
 	    }
 
@@ -390,19 +401,24 @@ public class mainFrame extends Frame {
 	    globalCount++;
 	}
 
+	//the character at k of a line, or a space past the line's end
+	static char charOrSpace(String line, int k){
+	    return k < line.length() ? line.charAt(k) : ' ';
+	}
+
     	/**
     	 * asciiLibs edits this frame's artBuffer in place, so refresh() shows the result.
     	 */
     	public void menumirrorSideWaysActionPerformed(ActionEvent e) {
 	    asciiLibs lib = new asciiLibs(artBuffer);
-	    lib.invert(countForOpenFile);
+	    lib.invert(countForOpenFileSave);
 	    refresh();
 	}
 
 	public void menuFileRefreshArtActionPerformed(ActionEvent e){
 	    bigString = "";
 
-	    for ( i = 0; i < countForOpenFile; i++){
+	    for ( i = 0; i < countForOpenFileSave; i++){
 	        bigString = bigString + artBuffer[i] + "\n";
 	    }
 
@@ -415,7 +431,7 @@ public class mainFrame extends Frame {
 	public void refresh(){
 	    bigString = "";
 
-	    for ( i = 0; i < countForOpenFile; i++){
+	    for ( i = 0; i < countForOpenFileSave; i++){
 	        bigString = bigString + artBuffer[i] + "\n";
 	    }
 
@@ -424,7 +440,7 @@ public class mainFrame extends Frame {
 
 	public void menumirrorFlipVerticleActionPerformed(ActionEvent e) {
 	    asciiLibs lib = new asciiLibs(artBuffer);
-	    lib.invertVert(countForOpenFile);
+	    lib.invertVert(countForOpenFileSave);
 	    refresh();
 	}
 

@@ -1,6 +1,7 @@
 package peltaVia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.EventQueue;
@@ -43,7 +44,7 @@ class MainFrameTest {
 				new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getLabel())));
 	}
 
-	/** Picks file in the next file dialog that shows. */
+	/** Picks file in the next file dialog that shows, or cancels it where file is null. */
 	static void answerFileDialog(File file) {
 		new Thread(() -> {
 			for (int i = 0; i < 200; i++) {
@@ -51,8 +52,10 @@ class MainFrameTest {
 					if (w instanceof FileDialog && w.isShowing()) {
 						FileDialog dialog = (FileDialog) w;
 						EventQueue.invokeLater(() -> {
-							dialog.setDirectory(file.getParent() + File.separator);
-							dialog.setFile(file.getName());
+							if (file != null) {
+								dialog.setDirectory(file.getParent() + File.separator);
+								dialog.setFile(file.getName());
+							}
 							dialog.setVisible(false);
 						});
 						return;
@@ -78,6 +81,19 @@ class MainFrameTest {
 		choose(frame.menuFileOpen);
 	}
 
+	/** Chooses item and returns what it printed on the console. */
+	static String printedBy(MenuItem item) throws Exception {
+		PrintStream console = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			choose(item);
+		} finally {
+			System.setOut(console);
+		}
+		return printed.toString();
+	}
+
 	/** Runs a tool that asks on the console, with answers as its input. */
 	void answering(String answers, MenuItem item) throws Exception {
 		System.setIn(new ByteArrayInputStream(answers.getBytes()));
@@ -91,6 +107,17 @@ class MainFrameTest {
 	}
 
 	@Test
+	void opensAFileWithNoEndLineAndACancelKeepsTheArt() throws Exception {
+		answerFileDialog(write("plain.txt", "ab\ncd\n"));
+		choose(frame.menuFileOpen);
+		assertEquals("ab\ncd\n", frame.fileBuffer.getText());
+		answerFileDialog(null);
+		choose(frame.menuFileOpen);
+		choose(frame.menuFileRefreshArt);
+		assertEquals("ab\ncd\n", frame.fileBuffer.getText());
+	}
+
+	@Test
 	void writesOutTheTextThatOpenReadsBack() throws Exception {
 		open("ab");
 		frame.fileBuffer.setText("xy\nzw");
@@ -101,6 +128,12 @@ class MainFrameTest {
 		answerFileDialog(out);
 		choose(frame.menuFileOpen);
 		assertEquals("xy\nzw\n", frame.fileBuffer.getText());
+
+		File unnamed = new File("nullnull");
+		unnamed.delete();
+		answerFileDialog(null);
+		choose(frame.menuFileWriteOut);
+		assertFalse(unnamed.exists());
 	}
 
 	@Test
@@ -142,18 +175,23 @@ class MainFrameTest {
 	@Test
 	void addLayerPrintsTheMergedArtAndKeepsTheArt() throws Exception {
 		open("ab", "cd");
-		File layer = write("layer.txt", "x \n y\n***end***\n");
-		PrintStream console = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			answerFileDialog(layer);
-			choose(frame.menuLayersAddLayer);
-		} finally {
-			System.setOut(console);
-		}
-		assertTrue(printed.toString().endsWith("x\nb\nc\ny\nab\ncd\n"), printed.toString());
+		answerFileDialog(write("layer.txt", "x \n y\n***end***\n"));
+		String printed = printedBy(frame.menuLayersAddLayer);
+		assertTrue(printed.endsWith("x\nb\nc\ny\nab\ncd\n"), printed);
 		assertEquals("ab\ncd\n", frame.fileBuffer.getText());
 		assertEquals("ab", frame.artBuffer[0]);
+	}
+
+	@Test
+	void addLayerTakesShortLinesAsSpacesAndACancelAddsNoLayer() throws Exception {
+		open("abc", "d", "ef");
+		answerFileDialog(null);
+		choose(frame.menuLayersAddLayer);
+		answerFileDialog(write("short-layer.txt", "x\n***end***\n"));
+		String printed = printedBy(frame.menuLayersAddLayer);
+		assertTrue(printed.endsWith("x\nb\nc\nd\n \n \ne\nf\n \nabc\nd\nef\n"), printed);
+		assertEquals(1, frame.globalCount);
+		choose(frame.menuFileRefreshArt);
+		assertEquals("abc\nd\nef\n", frame.fileBuffer.getText());
 	}
 }

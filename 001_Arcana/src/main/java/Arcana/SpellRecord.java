@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Describes a spellRecord.
  */
-public class SpellRecord implements Sorter.Comparable, Serializable
+public class SpellRecord implements Comparable, Serializable
 {
 
     /**
@@ -37,6 +37,9 @@ public class SpellRecord implements Sorter.Comparable, Serializable
 
     /* register entry for this spell */
     SpellRegister   register;
+
+    /* serial version of the books saved so far, so they still load */
+    private static final long serialVersionUID = -1905057415598742407L;
 
     /**
      * Create a spell entry.

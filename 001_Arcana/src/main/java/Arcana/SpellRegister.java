@@ -4,14 +4,16 @@ import java.io.Serializable;
 
 /**
  * Snapshot of a SpellRecord's sortable fields plus a link back to that record. The natural order,
- * used by Sorter.sort, is by Name alone.
+ * used by Arrays.sort, is by Name alone.
  */
-public class SpellRegister implements Sorter.Comparable, Serializable {
+public class SpellRegister implements Comparable, Serializable {
     String Name;
     String School;
     int Level;
     int Components;
     SpellRecord SourceSpell;
+    // serial version of the books saved so far, so they still load
+    private static final long serialVersionUID = -1282091415240000L;
 
     public SpellRegister() {}
 

@@ -1,6 +1,8 @@
 package Arcana;
 
 import java.io.Serializable;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -92,7 +94,7 @@ public class SpellRegisterVector implements Serializable {
 		SpellRegisterVec.addElement(spell.getSpellRegister());
 		SpellRegister[] sortingArray = new SpellRegister[SpellRegisterVec.size()];
 		SpellRegisterVec.copyInto(sortingArray);
-		Sorter.sort(sortingArray);
+		Arrays.sort(sortingArray);
 		setSpellRegisterVector(arrayToVector(sortingArray));
 	}
 
@@ -105,7 +107,7 @@ public class SpellRegisterVector implements Serializable {
 		for (int i = SpellRegisterVec.size(), j = 0; i < (spell.length + SpellRegisterVec.size()); i++,j++) {
 			sortingArray[i] = spell[j].getSpellRegister();
 		}
-		Sorter.sort(sortingArray);
+		Arrays.sort(sortingArray);
 		setSpellRegisterVector(arrayToVector(sortingArray));
 	}
 
@@ -128,7 +130,7 @@ public class SpellRegisterVector implements Serializable {
     public void sortSpells() {
 		SpellRegister[] sortingArray = new SpellRegister[SpellRegisterVec.size()];
 		SpellRegisterVec.copyInto(sortingArray);
-		Sorter.sort(sortingArray);
+		Arrays.sort(sortingArray);
 		setSpellRegisterVector(arrayToVector(sortingArray));
 	}
 
@@ -142,7 +144,7 @@ public class SpellRegisterVector implements Serializable {
 
 		switch (field) {
 			case SpellRegisterVector.BY_SCHOOL:
-				Sorter.sort(sortingArray, new Sorter.Comparer()
+				Arrays.sort(sortingArray, new Comparator()
 					{
 						public int compare(Object first, Object second)
 						{
@@ -158,7 +160,7 @@ public class SpellRegisterVector implements Serializable {
 					});
 				break;
 			case SpellRegisterVector.BY_LEVEL:
-				Sorter.sort(sortingArray, new Sorter.Comparer()
+				Arrays.sort(sortingArray, new Comparator()
 					{
 						public int compare(Object first, Object second) {
 							SpellRegister adin = (SpellRegister)first;
@@ -176,7 +178,7 @@ public class SpellRegisterVector implements Serializable {
 					});
 				break;
 			case SpellRegisterVector.BY_COMPONENTS:
-				Sorter.sort(sortingArray, new Sorter.Comparer()
+				Arrays.sort(sortingArray, new Comparator()
 					{
 						public int compare(Object first, Object second)	{
 							SpellRegister adin = (SpellRegister)first;

@@ -824,7 +824,7 @@ public class SpellCompositor {
 	 */
 	private void menuLoad()
 	{
-		int choice = 0;
+		int choice = JOptionPane.OK_OPTION;
 		if( fileTouched )
 		{
 			choice = JOptionPane.showConfirmDialog(browserFrame,
@@ -832,9 +832,8 @@ public class SpellCompositor {
 				JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
 		}
 		switch(choice) {
-		// 0 is JOptionPane.OK_OPTION; cancelling or closing the dialog lands in default and
-		// leaves the book unchanged.
-		case 0: // OK
+		// Cancelling or closing the dialog lands in default and leaves the book unchanged.
+		case JOptionPane.OK_OPTION:
 			spellBook = spellFile.loadFrom( browserFrame );
 			currentSpell = spellBook.getSpellRegisterVector(currentLevel).getSpellRegister(currentIndexInLevel).getSourceSpell();
 			showBrowser();

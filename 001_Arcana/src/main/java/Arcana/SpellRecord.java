@@ -23,17 +23,17 @@ public class SpellRecord implements Comparable, Serializable
     SpellDescription effect;
 
     /* Components full names */
-    static final int VERBAL            = 1;
-    static final int SOMANTIC          = 2;
-    static final int MATERIAL          = 4;
+    public static final int VERBAL            = 1;
+    public static final int SOMANTIC          = 2;
+    public static final int MATERIAL          = 4;
     /**
      * The component values are bit flags: VERBAL 1, SOMANTIC 2, MATERIAL 4. Each combination is
      * their sum, e.g. VERBAL_MATERIAL = 1 + 4 = 5 and all three = 7.
      */
-    static final int VERBAL_SOMANTIC   = 3;
-    static final int SOMANTIC_MATERIAL = 6;
-    static final int VERBAL_MATERIAL   = 5;
-    static final int VERBAL_SOMANTIC_MATERIAL = 7;
+    public static final int VERBAL_SOMANTIC   = 3;
+    public static final int SOMANTIC_MATERIAL = 6;
+    public static final int VERBAL_MATERIAL   = 5;
+    public static final int VERBAL_SOMANTIC_MATERIAL = 7;
 
     /* register entry for this spell */
     SpellRegister   register;
@@ -80,8 +80,7 @@ public class SpellRecord implements Comparable, Serializable
         Name            = "Untitled";
         School          = "Abjuration";
         Range           = "0";
-        // 7 means all three components (1 + 2 + 4).
-        Components      = 7;
+        Components      = VERBAL_SOMANTIC_MATERIAL;
         Duration        = "1 Round";
         CastingTime     = "1";
         AreaOfEffect    = "Caster";
@@ -184,15 +183,15 @@ public class SpellRecord implements Comparable, Serializable
 
         if (str.indexOf("V") != -1)
         {
-            Components++;
+            Components += VERBAL;
         }
         if (str.indexOf("S") != -1)
         {
-            Components += 2;
+            Components += SOMANTIC;
         }
         if (str.indexOf("M") != -1)
         {
-            Components += 4;
+            Components += MATERIAL;
         }
         /* set components of spell register */
         register.setComponents(Components);

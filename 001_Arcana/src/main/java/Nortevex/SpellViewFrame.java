@@ -206,35 +206,34 @@ public class SpellViewFrame extends JFrame
         // Concatenating with an empty string turns the numeric level into text.
         levelTextField.setText(""+spell.getLevel());
         schoolTextField.setText(spell.getSchool());
-        // Component codes are SpellRecord's bit values: Verbal 1, Somantic 2, Material 4 and their
-        // sums. Any other code matches no case, so the field keeps whatever text it already had.
+        // Any other code matches no case, so the field keeps whatever text it already had.
         switch (spell.getComponents())
         {
-            case 1:
+            case SpellRecord.VERBAL:
                 componentsTextField.setText("Verbal");
                 break;
 
-            case 2:
+            case SpellRecord.SOMANTIC:
                 componentsTextField.setText("Somantic");
                 break;
 
-            case 4:
+            case SpellRecord.MATERIAL:
                 componentsTextField.setText("Material");
                 break;
 
-            case 3:
+            case SpellRecord.VERBAL_SOMANTIC:
                 componentsTextField.setText("Verbal, Somantic");
                 break;
 
-            case 6:
+            case SpellRecord.SOMANTIC_MATERIAL:
                 componentsTextField.setText("Somantic, Material");
                 break;
 
-            case 5:
+            case SpellRecord.VERBAL_MATERIAL:
                 componentsTextField.setText("Verbal, Material");
                 break;
 
-            case 7:
+            case SpellRecord.VERBAL_SOMANTIC_MATERIAL:
                 componentsTextField.setText("Verbal, Somantic, Material");
                 break;
         }

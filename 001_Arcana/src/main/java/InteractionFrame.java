@@ -357,10 +357,8 @@ public class InteractionFrame extends JFrame {
 		// Requires scriptEnumeration from runScript. When the script is used up, script mode ends
 		// and scriptVector and scriptEnumeration are emptied so a later script does not replay
 		// these lines. Input then continues from the keyboard.
-		String statement = new String("");
 		if (scriptEnumeration.hasMoreElements()) {
-			statement = (String) scriptEnumeration.nextElement();
-			return statement;
+			return (String) scriptEnumeration.nextElement();
 		} else {
 			scriptMode = false;
 			scriptEnumeration = null;
@@ -499,10 +497,9 @@ public class InteractionFrame extends JFrame {
 		if (scriptMode) {
 			// A new script replaces whatever an earlier one left unread.
 			scriptVector.removeAllElements();
-			try (FileReader fr = new java.io.FileReader(scriptFile)) {
+			try (FileReader fr = new FileReader(scriptFile)) {
 				BufferedReader in = new BufferedReader(fr);
-				String statement = new String("");
-				statement = in.readLine();
+				String statement = in.readLine();
 				// Reading stops at the first line exactly equal to "<End>", where case and spaces
 				// count. That line and any after it are dropped, and a file without it is read to
 				// the end. An empty file yields no lines, so the first getLine falls straight back

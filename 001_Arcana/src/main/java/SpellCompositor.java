@@ -63,7 +63,6 @@ public class SpellCompositor {
 	BufferedReader in;
 	char[] buffer;
 	int bufferIndex = 0, bytesRead;
-	short asciiChar;
 	
 	// The frames' File-->About and File-->Quit do what the shell's about and Quit do.
 	ActionListener aboutListener = new ActionListener()
@@ -131,8 +130,7 @@ public class SpellCompositor {
 	{
 		while( true )
 		{
-			String selector = new String("");
-			selector = hostFrame.getLine();
+			String selector = hostFrame.getLine();
 			if( selector.compareTo("") == 0 )
 			{
 				hostFrame.printEndLine("You didn't enter anything!");
@@ -247,7 +245,7 @@ public class SpellCompositor {
 		bufferIndex = 0;
 		bytesRead = 0;
 		SpellRecord spellRec = new SpellRecord();
-		String selector = new String("");
+		String selector;
 		while(true)
 		{
 			hostFrame.printEndLine("Enter filename of text file to parse as a spell:");
@@ -275,8 +273,7 @@ public class SpellCompositor {
 					// the rest of the file is the effect description
 					while((bytesRead=in.read()) != -1) {
 						if( bufferIndex == buffer.length ) buffer = Arrays.copyOf(buffer, buffer.length * 2);
-						asciiChar = (short)bytesRead;
-						buffer[bufferIndex] = (char)asciiChar;
+						buffer[bufferIndex] = (char)bytesRead;
 						bufferIndex++;
 					}
 			
@@ -384,8 +381,8 @@ public class SpellCompositor {
 	 */
 	private void findSpellInBook()
 	{
-		String name = new String("");
-		String levelStr = new String("");		
+		String name;
+		String levelStr;
 		int level;
 		while(true)
 		{
@@ -401,8 +398,7 @@ public class SpellCompositor {
 			}
 			try
 			{
-				Integer i = new Integer(levelStr);
-				level = i.intValue();
+				level = Integer.parseInt(levelStr);
 				// Spell levels run from 1 to 9.
 				if((level>0) && (level<=9)) 
 				{
@@ -433,8 +429,7 @@ public class SpellCompositor {
 					
 			while( true )
 			{
-				String selector = new String("");
-				selector = hostFrame.getLine();
+				String selector = hostFrame.getLine();
 				if( selector.compareTo("") == 0 )
 				{
 					hostFrame.printEndLine("You didn't enter anything!");
@@ -543,9 +538,9 @@ public class SpellCompositor {
 	 */
 	private void registerBook()
 	{
-		String name = new String( "" );
-		String creator = new String( "" );
-		String owner = new String( "" );		
+		String name;
+		String creator;
+		String owner;
 		while(true)
 		{
 			hostFrame.printEndLine("Enter the Name of the Spellbook:");
@@ -619,8 +614,7 @@ public class SpellCompositor {
 						// Save files the editor's record into the book and makes it both the
 						// current and the last spell, then clears the editor and switches to the
 						// viewer.
-						SpellRecord spellRec = new SpellRecord();
-						spellRec = editFrame.getSpell();
+						SpellRecord spellRec = editFrame.getSpell();
 						spellBook.addSpellRecord(spellRec);
 						touch();
 						lastSpell = spellRec;

@@ -198,7 +198,7 @@ public class SpellFile
     public void saveAs(SpellBook spellBook, Component parent)
     {
         JFileChooser f = new JFileChooser();
-        f.setDialogType(f.SAVE_DIALOG);
+        f.setDialogType(JFileChooser.SAVE_DIALOG);
         f.setDialogTitle("Save Spells");
         int option = f.showSaveDialog(parent);
         File selected = f.getSelectedFile();

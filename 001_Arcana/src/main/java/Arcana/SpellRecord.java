@@ -331,21 +331,21 @@ public class SpellRecord implements Comparable, Serializable
         switch (Components)
         {
             case VERBAL:
-                return new String("V");
+                return "V";
             case SOMANTIC:
-                return new String("S");
+                return "S";
             case VERBAL_SOMANTIC:
-                return new String("V,S");
+                return "V,S";
             case MATERIAL:
-                return new String("M");
+                return "M";
             case VERBAL_MATERIAL:
-                return new String("V,M");
+                return "V,M";
             case SOMANTIC_MATERIAL:
-                return new String("S,M");
+                return "S,M";
             case VERBAL_SOMANTIC_MATERIAL:
-                return new String("V,S,M");
+                return "V,S,M";
         }
-        return new String("V");
+        return "V";
     }
 
     /**

@@ -56,7 +56,7 @@ public class SpellRegisterVector implements Serializable {
 
 		for (Enumeration e = SpellRegisterVec.elements(); e.hasMoreElements(); ) {
 		  SpellRegister sentinel = (SpellRegister)e.nextElement();
-		  vec.addElement((Object)sentinel.getName());
+		  vec.addElement(sentinel.getName());
 		}
 
 		return vec;
@@ -114,7 +114,7 @@ public class SpellRegisterVector implements Serializable {
     public void removeSpell(SpellRecord spell) {
 		// SpellRegister does not override equals, so only the same object is removed. A miss is
 		// ignored, but the list is still re-sorted.
-		if (!(SpellRegisterVec.removeElement(spell.getSpellRegister()))) {};
+		SpellRegisterVec.removeElement(spell.getSpellRegister());
 		sortSpells();
 	}
 

@@ -104,7 +104,7 @@ public class SpellEditFrame extends JFrame{
 	    spell.setCastingTime(castingTimeTextField.getText());
 	    spell.setAreaOfEffect(areaOfEffectTextField.getText());
 	    spell.setSavingThrow(savingThrowTextField.getText());
-	    spell.setEffect( new SpellDescription( new String( descriptionTextArea.getText() ) ) );
+	    spell.setEffect( new SpellDescription( descriptionTextArea.getText() ) );
 
 	    return spell;
     }

@@ -55,8 +55,8 @@ public class SpellRegisterVector implements Serializable {
 		Vector vec = new Vector(SpellRegisterVec.size());
 
 		for (Enumeration e = SpellRegisterVec.elements(); e.hasMoreElements(); ) {
-		  SpellRegister sentinel = (SpellRegister)e.nextElement();
-		  vec.addElement(sentinel.getName());
+		  SpellRegister register = (SpellRegister)e.nextElement();
+		  vec.addElement(register.getName());
 		}
 
 		return vec;
@@ -73,8 +73,8 @@ public class SpellRegisterVector implements Serializable {
 			SpellRegisterVec.removeAllElements();
 
 		for ( ; e.hasMoreElements(); ) {
-			SpellRegister Sentinel = (SpellRegister)e.nextElement();
-			SpellRegisterVec.addElement(Sentinel);
+			SpellRegister register = (SpellRegister)e.nextElement();
+			SpellRegisterVec.addElement(register);
 		}
 	}
 
@@ -82,8 +82,8 @@ public class SpellRegisterVector implements Serializable {
 		Enumeration e = spellvector.elements();
 
 		for ( ; e.hasMoreElements(); ) {
-			SpellRegister Sentinel = (SpellRegister)e.nextElement();
-			SpellRegisterVec.addElement(Sentinel);
+			SpellRegister register = (SpellRegister)e.nextElement();
+			SpellRegisterVec.addElement(register);
 		}
 	}
 

@@ -213,7 +213,6 @@ public class asciiLibs{
    public void horizontalLine(int count2){
 
       int line,start,end;
-      String hLine = new String("");
 
       BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 
@@ -244,8 +243,6 @@ public class asciiLibs{
     * charAt(0).
     */
    public void replaceChar(int max) throws IOException{
-
-      int spaceStart=0x20, spaceEnd=0x20;
 
       BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 

@@ -416,13 +416,7 @@ public class mainFrame extends Frame {
 	}
 
 	public void menuFileRefreshArtActionPerformed(ActionEvent e){
-	    bigString = "";
-
-	    for ( i = 0; i < countForOpenFileSave; i++){
-	        bigString = bigString + artBuffer[i] + "\n";
-	    }
-
-	    fileBuffer.setText(bigString);
+	    refresh();
 	}
 
 	/**

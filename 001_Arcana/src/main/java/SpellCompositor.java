@@ -279,7 +279,6 @@ public class SpellCompositor {
 			
 					spellRec.setEffect(new SpellDescription(new String(buffer, 0, bufferIndex)));
 					hostFrame.printLine("File parsed...");
-					in.close();
 				
 					// lastSpell has to be non-null before displaySpell will show anything.
 					lastSpell = spellRec;
